@@ -164,11 +164,10 @@ public class JSNativeCommon {
      * either way.
      */
     public static void consumption(String js) {
-        c.m.d.c.a_2 manager = null;
         try {
             JSONObject jsonObj = new JSONObject(js);
-            String msg = jsonObj.getString("token");
-            manager.f(msg, new c.m.d.a.a_2() {
+            String token = jsonObj.getString("token");
+            c.m.d.c.a_2.f(token, new c.m.d.a.a_2() {
                 @Override
                 public void a(String errinfo) {
                     Log.e("JSNativeCommon", "JSNativeCommon consumption error: " + errinfo);
@@ -184,9 +183,8 @@ public class JSNativeCommon {
         }
     }
 
-    public static void consumptionShop(String t) {
-        c.m.d.c.a_2 manager = null;
-        manager.f(t, new c.m.d.a.a_2() {
+    public static void consumptionShop(String token) {
+        c.m.d.c.a_2.f(token, new c.m.d.a.a_2() {
             @Override
             public void a(String errinfo) {
                 Log.e("JSNativeCommon", "JSNativeCommon consumption error: " + errinfo);
