@@ -88,9 +88,9 @@ public class JSNativeCommon {
             }
 
             @Override
-            public void d(String handle) {
-                System.out.println("JSNativeCommon rewardVideoAd onShowError:" + handle);
-                OnRewardVideoAdLoadEvent("onVideoError", handle);
+            public void d(String error) {
+                System.out.println("JSNativeCommon rewardVideoAd onShowError:" + error);
+                OnRewardVideoAdLoadEvent("onVideoError", error);
             }
 
             @Override
